@@ -1,0 +1,76 @@
+package me.evlanix.fly;
+
+import java.util.logging.Logger;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Bukkit plugin serving /fly, /fhelp and /fversion, each gated by its own permission node.
+ */
+public class Fly extends JavaPlugin {
+	public final Logger logger = Logger.getLogger("Minecraft");
+	public static Fly plugin;
+
+	public void onDisable() {
+		PluginDescriptionFile pdfFile = this.getDescription();
+		this.logger.info(pdfFile.getName() + " Has Been Disabled ;(");
+	}
+
+	public void onEnable() {
+		PluginDescriptionFile pdfFile = this.getDescription();
+		this.logger.info(pdfFile.getName() + " Version "
+				+ pdfFile.getVersion() + " Enabled ALPHA Enjoy! :)");
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd,
+			String commandLabel, String[] args) {
+		// The cast requires the sender to be a Player; any other sender throws ClassCastException
+		// before any label is checked.
+		Player player = (Player) sender;
+
+		// Labels are compared case-insensitively, so "/FLY" and "/fly" take the same branch.
+		if (commandLabel.equalsIgnoreCase("fly")) {
+			if (player.hasPermission("fly.start")) {
+				// isInitialized() is true while the plugin is running, so flight is enabled
+				player.setAllowFlight(isInitialized());
+				player.sendMessage(ChatColor.GOLD + "[Dyrofly]"
+						+ ChatColor.BLUE + " Flight Toggled" + ChatColor.GREEN
+						+ " ON");
+			} else {
+				player.sendMessage(ChatColor.RED + "Permission Denied!");
+			}
+		} else if (commandLabel.equalsIgnoreCase("fhelp")) {
+			if (player.hasPermission("fly.help")) {
+				player.sendMessage(ChatColor.WHITE + "++++++++++"
+						+ ChatColor.GOLD + "Dyrofly" + ChatColor.WHITE
+						+ "++++++++++");
+				player.sendMessage(ChatColor.RED + "/fly - " + ChatColor.GRAY
+						+ "Allows you to fly");
+				player.sendMessage(ChatColor.RED + "/fversion - "
+						+ ChatColor.GRAY + "Shows Current Version of Dyrofly");
+				player.sendMessage(ChatColor.RED + "/fhelp - "
+						+ ChatColor.GRAY + "Tells commands for Dyrofly");
+			} else {
+				player.sendMessage(ChatColor.RED + "Permission Denied!");
+			}
+		} else if (commandLabel.equalsIgnoreCase("fversion")) {
+			if (player.hasPermission("fly.version")) {
+				player.sendMessage(ChatColor.GOLD + "[Dyrofly]"
+						+ ChatColor.GRAY + " Your plugin version 1.0 Alpha is "
+						+ ChatColor.GREEN + "Working!");
+			} else {
+				player.sendMessage(ChatColor.RED + "Permission Denied!");
+			}
+		}
+		// Bukkit treats a false return as failure and also sends the command's usage text from
+		// plugin.yml.
+		return false;
+	}
+
+}
