@@ -1,0 +1,93 @@
+// Stand-in for the Bukkit API: a plug-in's config.yml, with the defaults bundled in its jar.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+/**
+ * Top-level config keys, where a key that is missing falls back to the bundled defaults.
+ */
+public class FileConfiguration {
+	private final Map<String, Object> values;
+	private final Map<String, Object> defaults;
+	private boolean copyDefaults;
+
+	private FileConfiguration(Map<String, Object> values, Map<String, Object> defaults) {
+		this.values = values;
+		this.defaults = defaults;
+	}
+
+	/** Reads the file where it exists, with the defaults from the given resource where there is one. */
+	public static FileConfiguration load(File file, URL defaults) throws IOException {
+		Map<String, Object> values = new LinkedHashMap<>();
+		Map<String, Object> defaultValues = new LinkedHashMap<>();
+		if (file.exists()) {
+			try (Reader in = Files.newBufferedReader(file.toPath())) {
+				Map<String, Object> read = new Yaml().load(in);
+				if (read != null) {
+					values.putAll(read);
+				}
+			}
+		}
+		if (defaults != null) {
+			try (InputStream in = defaults.openStream()) {
+				Map<String, Object> read = new Yaml().load(in);
+				if (read != null) {
+					defaultValues.putAll(read);
+				}
+			}
+		}
+		return new FileConfiguration(values, defaultValues);
+	}
+
+	/** The options are kept on the configuration itself. */
+	public FileConfiguration options() {
+		return this;
+	}
+
+	/** Whether saving writes the defaults for the keys that the file lacks. */
+	public FileConfiguration copyDefaults(boolean copyDefaults) {
+		this.copyDefaults = copyDefaults;
+		return this;
+	}
+
+	/** The number at the key, or 0 where there is none. */
+	public int getInt(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+	/** The text at the key, or null where there is none. */
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public void save(File file) throws IOException {
+		Map<String, Object> saved = new LinkedHashMap<>();
+		if (copyDefaults) {
+			saved.putAll(defaults);
+		}
+		saved.putAll(values);
+		file.getParentFile().mkdirs();
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try (Writer out = Files.newBufferedWriter(file.toPath())) {
+			new Yaml(options).dump(saved, out);
+		}
+	}
+
+	private Object get(String path) {
+		return values.containsKey(path) ? values.get(path) : defaults.get(path);
+	}
+}
