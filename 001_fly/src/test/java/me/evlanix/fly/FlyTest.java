@@ -1,0 +1,158 @@
+package me.evlanix.fly;
+
+import static org.bukkit.ChatColor.BLUE;
+import static org.bukkit.ChatColor.GOLD;
+import static org.bukkit.ChatColor.GRAY;
+import static org.bukkit.ChatColor.GREEN;
+import static org.bukkit.ChatColor.RED;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Runs each job of "Fly" 2.0 as typed lines on the stand-in server, which loads it from the built classes.
+ */
+class FlyTest {
+	private static final String ON = GOLD + "[Fly]" + BLUE + " Flight Toggled" + GREEN + " ON";
+	private static final String OFF = GOLD + "[Fly]" + BLUE + " Flight Toggled" + RED + " OFF";
+	private static final String DENIED = RED + "Permission Denied!";
+	private static final String NOT_ONLINE = RED + "Player not Online";
+
+	@TempDir
+	File folder;
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private final List<String> log = new ArrayList<>();
+	private Server server;
+
+	private void start() throws Exception {
+		Logger.getLogger("Minecraft").addHandler(new Handler() {
+			public void publish(LogRecord record) {
+				log.add(record.getMessage());
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		});
+		server = new Server(new File(folder, "plugins"), new PrintStream(out, true, StandardCharsets.UTF_8));
+		server.load(new File("target/classes"));
+	}
+
+	/** Types the lines and returns all that the senders have been sent so far. */
+	private String type(String... lines) {
+		for (String line : lines) {
+			server.type(line);
+		}
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void enableWritesTheConfigAndStopDisables() throws Exception {
+		start();
+		server.stop();
+		assertTrue(log.contains("Fly Version 2.0 Enabled Release Enjoy!"));
+		assertTrue(log.contains("Turns flight on or off for yourself or another player."));
+		assertTrue(log.contains("Fly Has Been Disabled"));
+		assertEquals(List.of("food: 20", "health: 20", "denied: Permission Denied!", "notonline: Player not Online"),
+				Files.readAllLines(new File(folder, "plugins/Fly/config.yml").toPath()));
+	}
+
+	@Test
+	void flyStartsTheSenderWithTheConfigFoodAndHealth() throws Exception {
+		start();
+		type("join alice fly.start", "join bob");
+		Player alice = server.getPlayer("alice");
+		alice.setFoodLevel(3);
+		alice.setHealth(5);
+		String printed = type("alice /fly", "bob /fly");
+		assertTrue(alice.getAllowFlight() && alice.isFlying());
+		assertEquals(20, alice.getFoodLevel());
+		assertEquals(20, alice.getHealth());
+		assertFalse(server.getPlayer("bob").getAllowFlight());
+		assertTrue(printed.contains("[alice] " + ON));
+		assertTrue(printed.contains("[bob] " + DENIED));
+	}
+
+	@Test
+	void flyStartsAnotherOnlinePlayer() throws Exception {
+		start();
+		String printed = type("join alice player.start.other", "join bob", "alice /fly bob", "alice /fly carol", "bob /fly alice");
+		assertTrue(server.getPlayer("bob").getAllowFlight() && server.getPlayer("bob").isFlying());
+		assertFalse(server.getPlayer("alice").getAllowFlight());
+		assertTrue(printed.contains("[bob] " + ON) && printed.contains("[alice] " + ON));
+		assertTrue(printed.contains("[alice] " + NOT_ONLINE));
+		assertTrue(printed.contains("[bob] " + DENIED));
+	}
+
+	@Test
+	void flystopStopsTheSender() throws Exception {
+		start();
+		String printed = type("join alice fly.start fly.stop", "join bob fly.start", "alice /fly", "bob /fly", "alice /flystop", "bob /flystop");
+		assertFalse(server.getPlayer("alice").getAllowFlight() || server.getPlayer("alice").isFlying());
+		assertTrue(server.getPlayer("bob").isFlying());
+		assertTrue(printed.contains("[alice] " + OFF));
+		assertTrue(printed.contains("[bob] " + DENIED));
+	}
+
+	@Test
+	void flystopStopsAnotherOnlinePlayer() throws Exception {
+		start();
+		type("join alice player.stop.other", "join bob fly.start", "bob /fly");
+		String printed = type("alice /flystop bob", "alice /flystop carol", "bob /flystop alice");
+		assertFalse(server.getPlayer("bob").getAllowFlight() || server.getPlayer("bob").isFlying());
+		assertTrue(printed.contains("[bob] " + OFF) && printed.contains("[alice] " + OFF));
+		assertTrue(printed.contains("[alice] " + NOT_ONLINE));
+		assertTrue(printed.contains("[bob] " + DENIED));
+	}
+
+	@Test
+	void helpAndVersionNeedTheirNodes() throws Exception {
+		start();
+		String printed = type("join alice fly.help fly.version", "join bob", "alice /fhelp", "alice /fversion", "bob /fhelp", "bob /fversion");
+		assertEquals(9, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
+		assertTrue(printed.contains("[alice] " + RED + "/flystop - " + GRAY + "Stops another player or yourself from flight"));
+		assertTrue(printed.contains("[alice] " + GOLD + "[Fly]" + GRAY + " Your plugin version 2.0 Release and is " + GREEN + "Working!"));
+		assertEquals(2, printed.lines().filter(line -> line.equals("[bob] " + DENIED)).count());
+	}
+
+	@Test
+	void aConfigInTheDataFolderIsWhatFlyApplies() throws Exception {
+		File config = new File(folder, "plugins/Fly/config.yml");
+		config.getParentFile().mkdirs();
+		Files.writeString(config.toPath(), "food: 5\nhealth: 8\ndenied: No flying here\n");
+		start();
+		String printed = type("join alice fly.start player.start.other", "join bob", "alice /fly", "alice /fly carol", "bob /fly");
+		assertEquals(5, server.getPlayer("alice").getFoodLevel());
+		assertEquals(8, server.getPlayer("alice").getHealth());
+		assertTrue(printed.contains("[bob] " + RED + "No flying here"));
+		assertTrue(printed.contains("[alice] " + NOT_ONLINE));
+		assertTrue(Files.readAllLines(config.toPath()).containsAll(List.of("food: 5", "notonline: Player not Online")));
+	}
+
+	@Test
+	void twoOrMoreArgumentsChangeNothing() throws Exception {
+		start();
+		String printed = type("join alice fly.start fly.stop player.start.other player.stop.other", "join bob",
+				"alice /fly alice bob", "alice /flystop bob carol dave");
+		assertFalse(server.getPlayer("alice").getAllowFlight() || server.getPlayer("bob").getAllowFlight());
+		assertEquals(List.of("[alice] /fly [player]", "[alice] /flystop [player]"), printed.lines().toList());
+	}
+}
