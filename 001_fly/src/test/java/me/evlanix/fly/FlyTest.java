@@ -9,19 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
-import org.bukkit.Server;
+import org.bukkit.TypedServer;
 import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -36,53 +30,30 @@ class FlyTest {
 
 	@TempDir
 	File folder;
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final List<String> log = new ArrayList<>();
-	private Server server;
+	private TypedServer server;
 
-	private void start() throws Exception {
-		Logger.getLogger("Minecraft").addHandler(new Handler() {
-			public void publish(LogRecord record) {
-				log.add(record.getMessage());
-			}
-
-			public void flush() {
-			}
-
-			public void close() {
-			}
-		});
-		server = new Server(new File(folder, "plugins"), new PrintStream(out, true, StandardCharsets.UTF_8));
-		server.load(new File("target/classes"));
-	}
-
-	/** Types the lines and returns all that the senders have been sent so far. */
-	private String type(String... lines) {
-		for (String line : lines) {
-			server.type(line);
-		}
-		return out.toString(StandardCharsets.UTF_8);
+	@BeforeEach
+	void start() throws Exception {
+		server = new TypedServer(folder);
 	}
 
 	@Test
 	void enableWritesTheConfigAndStopDisables() throws Exception {
-		start();
 		server.stop();
-		assertTrue(log.contains("Fly Version 2.0 Enabled Release Enjoy!"));
-		assertTrue(log.contains("Turns flight on or off for yourself or another player."));
-		assertTrue(log.contains("Fly Has Been Disabled"));
+		assertTrue(server.log.contains("Fly Version 2.0 Enabled Release Enjoy!"));
+		assertTrue(server.log.contains("Turns flight on or off for yourself or another player."));
+		assertTrue(server.log.contains("Fly Has Been Disabled"));
 		assertEquals(List.of("food: 20", "health: 20", "denied: Permission Denied!", "notonline: Player not Online"),
 				Files.readAllLines(new File(folder, "plugins/Fly/config.yml").toPath()));
 	}
 
 	@Test
-	void flyStartsTheSenderWithTheConfigFoodAndHealth() throws Exception {
-		start();
-		type("join alice fly.start", "join bob");
+	void flyStartsTheSenderWithTheConfigFoodAndHealth() {
+		server.run("join alice fly.start", "join bob");
 		Player alice = server.getPlayer("alice");
 		alice.setFoodLevel(3);
 		alice.setHealth(5);
-		String printed = type("alice /fly", "bob /fly");
+		String printed = server.run("alice /fly", "bob /fly");
 		assertTrue(alice.getAllowFlight() && alice.isFlying());
 		assertEquals(20, alice.getFoodLevel());
 		assertEquals(20, alice.getHealth());
@@ -92,9 +63,8 @@ class FlyTest {
 	}
 
 	@Test
-	void flyStartsAnotherOnlinePlayer() throws Exception {
-		start();
-		String printed = type("join alice player.start.other", "join bob", "alice /fly bob", "alice /fly carol", "bob /fly alice");
+	void flyStartsAnotherOnlinePlayer() {
+		String printed = server.run("join alice player.start.other", "join bob", "alice /fly bob", "alice /fly carol", "bob /fly alice");
 		assertTrue(server.getPlayer("bob").getAllowFlight() && server.getPlayer("bob").isFlying());
 		assertFalse(server.getPlayer("alice").getAllowFlight());
 		assertTrue(printed.contains("[bob] " + ON) && printed.contains("[alice] " + ON));
@@ -103,9 +73,8 @@ class FlyTest {
 	}
 
 	@Test
-	void flystopStopsTheSender() throws Exception {
-		start();
-		String printed = type("join alice fly.start fly.stop", "join bob fly.start", "alice /fly", "bob /fly", "alice /flystop", "bob /flystop");
+	void flystopStopsTheSender() {
+		String printed = server.run("join alice fly.start fly.stop", "join bob fly.start", "alice /fly", "bob /fly", "alice /flystop", "bob /flystop");
 		assertFalse(server.getPlayer("alice").getAllowFlight() || server.getPlayer("alice").isFlying());
 		assertTrue(server.getPlayer("bob").isFlying());
 		assertTrue(printed.contains("[alice] " + OFF));
@@ -113,10 +82,9 @@ class FlyTest {
 	}
 
 	@Test
-	void flystopStopsAnotherOnlinePlayer() throws Exception {
-		start();
-		type("join alice player.stop.other", "join bob fly.start", "bob /fly");
-		String printed = type("alice /flystop bob", "alice /flystop carol", "bob /flystop alice");
+	void flystopStopsAnotherOnlinePlayer() {
+		server.run("join alice player.stop.other", "join bob fly.start", "bob /fly");
+		String printed = server.run("alice /flystop bob", "alice /flystop carol", "bob /flystop alice");
 		assertFalse(server.getPlayer("bob").getAllowFlight() || server.getPlayer("bob").isFlying());
 		assertTrue(printed.contains("[bob] " + OFF) && printed.contains("[alice] " + OFF));
 		assertTrue(printed.contains("[alice] " + NOT_ONLINE));
@@ -124,9 +92,8 @@ class FlyTest {
 	}
 
 	@Test
-	void helpAndVersionNeedTheirNodes() throws Exception {
-		start();
-		String printed = type("join alice fly.help fly.version", "join bob", "alice /fhelp", "alice /fversion", "bob /fhelp", "bob /fversion");
+	void helpAndVersionNeedTheirNodes() {
+		String printed = server.run("join alice fly.help fly.version", "join bob", "alice /fhelp", "alice /fversion", "bob /fhelp", "bob /fversion");
 		assertEquals(9, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
 		assertTrue(printed.contains("[alice] " + RED + "/flystop - " + GRAY + "Stops another player or yourself from flight"));
 		assertTrue(printed.contains("[alice] " + GOLD + "[Fly]" + GRAY + " Your plugin version 2.0 Release and is " + GREEN + "Working!"));
@@ -134,12 +101,12 @@ class FlyTest {
 	}
 
 	@Test
-	void aConfigInTheDataFolderIsWhatFlyApplies() throws Exception {
-		File config = new File(folder, "plugins/Fly/config.yml");
+	void aConfigInTheDataFolderIsWhatFlyApplies(@TempDir File other) throws Exception {
+		File config = new File(other, "plugins/Fly/config.yml");
 		config.getParentFile().mkdirs();
 		Files.writeString(config.toPath(), "food: 5\nhealth: 8\ndenied: No flying here\n");
-		start();
-		String printed = type("join alice fly.start player.start.other", "join bob", "alice /fly", "alice /fly carol", "bob /fly");
+		server = new TypedServer(other);
+		String printed = server.run("join alice fly.start player.start.other", "join bob", "alice /fly", "alice /fly carol", "bob /fly");
 		assertEquals(5, server.getPlayer("alice").getFoodLevel());
 		assertEquals(8, server.getPlayer("alice").getHealth());
 		assertTrue(printed.contains("[bob] " + RED + "No flying here"));
@@ -148,9 +115,8 @@ class FlyTest {
 	}
 
 	@Test
-	void twoOrMoreArgumentsChangeNothing() throws Exception {
-		start();
-		String printed = type("join alice fly.start fly.stop player.start.other player.stop.other", "join bob",
+	void twoOrMoreArgumentsChangeNothing() {
+		String printed = server.run("join alice fly.start fly.stop player.start.other player.stop.other", "join bob",
 				"alice /fly alice bob", "alice /flystop bob carol dave");
 		assertFalse(server.getPlayer("alice").getAllowFlight() || server.getPlayer("bob").getAllowFlight());
 		assertEquals(List.of("[alice] /fly [player]", "[alice] /flystop [player]"), printed.lines().toList());
