@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
 import java.io.Writer;
 import java.net.URL;
 import java.nio.file.Files;
@@ -29,25 +28,7 @@ public class FileConfiguration {
 
 	/** Reads the file where it exists, with the defaults from the given resource where there is one. */
 	public static FileConfiguration load(File file, URL defaults) throws IOException {
-		Map<String, Object> values = new LinkedHashMap<>();
-		Map<String, Object> defaultValues = new LinkedHashMap<>();
-		if (file.exists()) {
-			try (Reader in = Files.newBufferedReader(file.toPath())) {
-				Map<String, Object> read = new Yaml().load(in);
-				if (read != null) {
-					values.putAll(read);
-				}
-			}
-		}
-		if (defaults != null) {
-			try (InputStream in = defaults.openStream()) {
-				Map<String, Object> read = new Yaml().load(in);
-				if (read != null) {
-					defaultValues.putAll(read);
-				}
-			}
-		}
-		return new FileConfiguration(values, defaultValues);
+		return new FileConfiguration(file.exists() ? read(file.toURI().toURL()) : Map.of(), defaults == null ? Map.of() : read(defaults));
 	}
 
 	/** The options are kept on the configuration itself. */
@@ -84,6 +65,13 @@ public class FileConfiguration {
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer out = Files.newBufferedWriter(file.toPath())) {
 			new Yaml(options).dump(saved, out);
+		}
+	}
+
+	private static Map<String, Object> read(URL url) throws IOException {
+		try (InputStream in = url.openStream()) {
+			Map<String, Object> read = new Yaml().load(in);
+			return read == null ? Map.of() : read;
 		}
 	}
 
