@@ -55,7 +55,7 @@ public class Server {
 	}
 
 	/** Loads a plug-in jar (or classes folder) with its own class loader, sets it up and enables it. */
-	public JavaPlugin load(File jar) throws Exception {
+	public void load(File jar) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader());
 		URL yml = loader.findResource("plugin.yml");
 		if (yml == null) {
@@ -69,24 +69,24 @@ public class Server {
 		plugin.init(this, description, new File(pluginsFolder, description.getName()), loader);
 		plugins.add(plugin);
 		plugin.setEnabled(true);
-		return plugin;
 	}
 
 	/** Runs one typed line: join, list, a player's command or the console's command. */
 	public void type(String line) {
 		String[] words = line.trim().split("\\s+");
+		Player player = words.length > 1 && words[1].startsWith("/") ? getPlayer(words[0]) : null;
 		if (words[0].equals("join") && words.length > 1) {
 			Set<String> nodes = new HashSet<>(Arrays.asList(words).subList(2, words.length));
 			players.put(words[1].toLowerCase(), new Player(words[1], this, nodes));
 		} else if (words[0].equals("list")) {
-			for (Player player : players.values()) {
-				out.println(player.getName() + ": allow-flight " + player.getAllowFlight() + ", flying " + player.isFlying()
-						+ ", food " + player.getFoodLevel() + ", health " + player.getHealth());
+			for (Player online : players.values()) {
+				out.println(online.getName() + ": allow-flight " + online.getAllowFlight() + ", flying " + online.isFlying()
+						+ ", food " + online.getFoodLevel() + ", health " + online.getHealth());
 			}
 		} else if (words[0].startsWith("/")) {
 			dispatch(console, words, 0);
-		} else if (words.length > 1 && words[1].startsWith("/") && getPlayer(words[0]) != null) {
-			dispatch(getPlayer(words[0]), words, 1);
+		} else if (player != null) {
+			dispatch(player, words, 1);
 		} else if (!words[0].isEmpty()) {
 			out.println("Unknown line (no such player, or not a command): " + line);
 		}
