@@ -17,6 +17,9 @@ import java.util.logging.Logger;
  */
 public class TypedServer extends Server {
 	public final List<String> log = new ArrayList<>();
+	// Held here, as the logging framework keeps loggers only weakly: a logger collected before the
+	// part takes it would take the handler with it.
+	private final Logger minecraft = Logger.getLogger("Minecraft");
 	private final ByteArrayOutputStream out;
 
 	public TypedServer(File folder) throws Exception {
@@ -26,7 +29,7 @@ public class TypedServer extends Server {
 	private TypedServer(File folder, ByteArrayOutputStream out) throws Exception {
 		super(new File(folder, "plugins"), new PrintStream(out, true, StandardCharsets.UTF_8));
 		this.out = out;
-		Logger.getLogger("Minecraft").addHandler(new Handler() {
+		minecraft.addHandler(new Handler() {
 			public void publish(LogRecord record) {
 				log.add(record.getMessage());
 			}
