@@ -40,6 +40,8 @@ public class Fly extends JavaPlugin
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
+		if(!(sender instanceof Player))
+			return false;
 		Player player = (Player) sender;
 		// commandLabel is the label as typed, so only these exact names, in any case, are handled
 		// here.
@@ -136,6 +138,7 @@ public class Fly extends JavaPlugin
 					player.sendMessage(ChatColor.RED + this.getConfig().getString("denied"));
 			}
 		}
-		return false;
+		// Two or more arguments fit no branch of /fly or /flystop, so Bukkit sends the usage text.
+		return args.length < 2;
 	}
 }

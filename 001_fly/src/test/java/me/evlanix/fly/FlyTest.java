@@ -53,13 +53,14 @@ class FlyTest {
 		Player alice = server.getPlayer("alice");
 		alice.setFoodLevel(3);
 		alice.setHealth(5);
-		String printed = server.run("alice /fly", "bob /fly");
+		String printed = server.run("alice /fly", "bob /fly", "/fly");
 		assertTrue(alice.getAllowFlight() && alice.isFlying());
 		assertEquals(20, alice.getFoodLevel());
 		assertEquals(20, alice.getHealth());
 		assertFalse(server.getPlayer("bob").getAllowFlight());
-		assertTrue(printed.contains("[alice] " + ON));
+		assertTrue(printed.contains("[alice] " + ON) && !printed.contains("[alice] /fly"));
 		assertTrue(printed.contains("[bob] " + DENIED));
+		assertTrue(printed.contains("[console] /fly [player]"));
 	}
 
 	@Test
@@ -94,7 +95,7 @@ class FlyTest {
 	@Test
 	void helpAndVersionNeedTheirNodes() {
 		String printed = server.run("join alice fly.help fly.version", "join bob", "alice /fhelp", "alice /fversion", "bob /fhelp", "bob /fversion");
-		assertEquals(9, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
+		assertEquals(7, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
 		assertTrue(printed.contains("[alice] " + RED + "/flystop - " + GRAY + "Stops another player or yourself from flight"));
 		assertTrue(printed.contains("[alice] " + GOLD + "[Fly]" + GRAY + " Your plugin version 2.0 Release and is " + GREEN + "Working!"));
 		assertEquals(2, printed.lines().filter(line -> line.equals("[bob] " + DENIED)).count());
