@@ -51,10 +51,10 @@ public class Fly extends JavaPlugin {                      //Plugin class (Main 
     	Player player = (Player) sender;                                                                           
              
     	// Matching uses the label the sender typed, ignoring case, so "/FLY" matches. A label not
-    	// listed here falls through to the final return false.
+    	// listed here falls through to the final return.
     	if (commandLabel.equalsIgnoreCase("fly")){                                                                             //If command is /fly
     		// With two or more arguments no branch runs and nothing is sent, so the command ends
-    		// at the final return false.
+    		// at the final return, which gives Bukkit false.
     		if (args.length == 0){                                                                                            //If there are no arguments (/fly [here])
     			if (player.hasPermission("fly.start")){                                                                       //If the player has permission to use /fly and does not have any arguments
     				// Flight must be allowed before setFlying(true) is called, because Bukkit
@@ -136,7 +136,7 @@ public class Fly extends JavaPlugin {                      //Plugin class (Main 
 				}
     		}
 		} 
-		// Every handled command also reaches this line, so all branches return false to Bukkit.
-		return false;
+		// Two or more arguments fit no branch of /fly or /flystop, so Bukkit sends the usage text.
+		return args.length < 2;
 	}
 }

@@ -50,7 +50,7 @@ class FlyTest {
 		String printed = server.run("join alice fly.start", "join bob", "alice /fly", "bob /fly");
 		assertTrue(server.getPlayer("alice").getAllowFlight() && server.getPlayer("alice").isFlying());
 		assertFalse(server.getPlayer("bob").getAllowFlight());
-		assertTrue(printed.contains("[alice] " + ON));
+		assertTrue(printed.contains("[alice] " + ON) && !printed.contains("[alice] /fly"));
 		assertTrue(printed.contains("[bob] " + DENIED));
 	}
 
@@ -81,7 +81,7 @@ class FlyTest {
 	@Test
 	void helpAndVersionNeedTheirNodes() {
 		String printed = server.run("join alice fly.help fly.version", "join bob", "alice /fhelp", "alice /fversion", "bob /fhelp", "bob /fversion");
-		assertEquals(9, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
+		assertEquals(7, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
 		assertTrue(printed.contains("[alice] " + RED + "/flystop - " + GRAY + "Stops another player or yourself from flight"));
 		assertTrue(printed.contains("[alice] " + GOLD + "[Dyrofly]" + GRAY + " Your plugin version 1.3 Release and is " + GREEN + "Working!"));
 		assertEquals(2, printed.lines().filter(line -> line.equals("[bob] " + DENIED)).count());
