@@ -30,8 +30,10 @@ public class Fly extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
-		// The cast requires the sender to be a Player; any other sender throws ClassCastException
-		// before any label is checked.
+		// Only a Player is cast; any other sender gets the usage text.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 
 		// Labels are compared case-insensitively, so "/FLY" and "/fly" take the same branch.
@@ -68,9 +70,8 @@ public class Fly extends JavaPlugin {
 				player.sendMessage(ChatColor.RED + "Permission Denied!");
 			}
 		}
-		// Bukkit treats a false return as failure and also sends the command's usage text from
-		// plugin.yml.
-		return false;
+		// Bukkit treats a true return as handled and sends no usage text.
+		return true;
 	}
 
 }

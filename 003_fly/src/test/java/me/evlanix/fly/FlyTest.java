@@ -50,16 +50,15 @@ class FlyTest {
 	@Test
 	void helpAndVersionNeedTheirNodes() {
 		String printed = server.run("join alice fly.help fly.version", "join bob", "alice /fhelp", "alice /fversion", "bob /fhelp", "bob /fversion");
-		assertEquals(7, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
+		assertEquals(5, printed.lines().filter(line -> line.startsWith("[alice] ")).count());
 		assertTrue(printed.contains("[alice] " + RED + "/fhelp - " + GRAY + "Tells commands for Dyrofly"));
 		assertTrue(printed.contains("[alice] " + GOLD + "[Dyrofly]" + GRAY + " Your plugin version 1.0 Alpha is " + GREEN + "Working!"));
 		assertEquals(2, printed.lines().filter(line -> line.equals("[bob] " + DENIED)).count());
 	}
 
 	@Test
-	void theConsoleIsCastToAPlayerAndTheServerGoesOn() {
+	void theConsoleGetsTheUsageText() {
 		String printed = server.run("join alice fly.start", "/fly", "alice /fly");
-		assertTrue(printed.contains("ClassCastException"));
-		assertTrue(printed.contains("[alice] " + GOLD + "[Dyrofly]"));
+		assertEquals(List.of("[console] /fly", "[alice] " + GOLD + "[Dyrofly]" + BLUE + " Flight Toggled" + GREEN + " ON"), printed.lines().toList());
 	}
 }
