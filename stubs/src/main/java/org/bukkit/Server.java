@@ -66,7 +66,7 @@ public class Server {
 			description = new PluginDescriptionFile(in);
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
-		plugin.init(this, description, new File(pluginsFolder, description.getName()), loader);
+		plugin.init(description, new File(pluginsFolder, description.getName()), loader);
 		plugins.add(plugin);
 		plugin.setEnabled(true);
 	}

@@ -52,8 +52,8 @@ public class Fly extends JavaPlugin
 				if(player.hasPermission("fly.start"))
 				{
 					// Flight must be allowed before setFlying(true), which Bukkit rejects
-					// otherwise; isEnabled() is true while this command runs.
-					player.setAllowFlight(this.isEnabled());
+					// otherwise.
+					player.setAllowFlight(true);
 					player.setFlying(true);
 					// getInt yields 0 for a missing key, and setHealth throws for values outside
 					// zero to the player's maximum health.
@@ -73,7 +73,7 @@ public class Fly extends JavaPlugin
 					if(player.getServer().getPlayer(args[0]) != null)
 					{
 						Player targetPlayer = player.getServer().getPlayer(args[0]);
-						targetPlayer.setAllowFlight(this.isInitialized());
+						targetPlayer.setAllowFlight(true);
 						targetPlayer.setFlying(true);
 						targetPlayer.sendMessage(ChatColor.GOLD + "[Fly]" + ChatColor.BLUE + " Flight Toggled" + ChatColor.GREEN + " ON");
 						player.sendMessage(ChatColor.GOLD + "[Fly]" + ChatColor.BLUE + " Flight Toggled" + ChatColor.GREEN + " ON");

@@ -58,10 +58,8 @@ public class Fly extends JavaPlugin {                      //Plugin class (Main 
     		if (args.length == 0){                                                                                            //If there are no arguments (/fly [here])
     			if (player.hasPermission("fly.start")){                                                                       //If the player has permission to use /fly and does not have any arguments
     				// Flight must be allowed before setFlying(true) is called, because Bukkit
-    				// rejects making a player fly while getAllowFlight() is false. isInitialized()
-    				// is true once the plugin has been set up, so by the time a command runs this
-    				// allows flight.
-    				player.setAllowFlight(isInitialized());                                                                  //This allows player to fly. Will not fall!
+    				// rejects making a player fly while getAllowFlight() is false.
+    				player.setAllowFlight(true);                                                                             //This allows player to fly. Will not fall!
     				player.setFlying(true);                                                                                  //This forces the player to fly
     				player.sendMessage(ChatColor.GOLD + "[Dyrofly]" + ChatColor.BLUE + " Flight Toggled" + ChatColor.GREEN + " ON");          //Message sent to player!
     			} else {                                                                                                      //If permission is false this will run instead of the first part of the code*
@@ -77,7 +75,7 @@ public class Fly extends JavaPlugin {                      //Plugin class (Main 
     					Player targetPlayer = player.getServer().getPlayer(args[0]);                                           //Look up the target player
     					// This step has to come before setFlying(true) for the same reason as the
     					// self branch.
-    					targetPlayer.setAllowFlight(isInitialized());                                                              //This allows player to fly. Will not fall!
+    					targetPlayer.setAllowFlight(true);                                                                         //This allows player to fly. Will not fall!
     					targetPlayer.setFlying(true);                                                                          //This forces the player to fly
     					targetPlayer.sendMessage(ChatColor.GOLD + "[Dyrofly]" + ChatColor.BLUE + " Flight Toggled" + ChatColor.GREEN + " ON");   //Targeted player message sent!
     					// If args[0] names the executor, they receive both this message and the

@@ -39,8 +39,7 @@ public class Fly extends JavaPlugin {
 		// Labels are compared case-insensitively, so "/FLY" and "/fly" take the same branch.
 		if (commandLabel.equalsIgnoreCase("fly")) {
 			if (player.hasPermission("fly.start")) {
-				// isInitialized() is true while the plugin is running, so flight is enabled
-				player.setAllowFlight(isInitialized());
+				player.setAllowFlight(true);
 				player.sendMessage(ChatColor.GOLD + "[Dyrofly]"
 						+ ChatColor.BLUE + " Flight Toggled" + ChatColor.GREEN
 						+ " ON");

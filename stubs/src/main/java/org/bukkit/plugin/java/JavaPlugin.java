@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URLClassLoader;
 
-import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -16,7 +15,6 @@ import org.bukkit.plugin.PluginDescriptionFile;
  * A plug-in that the server sets up, enables, hands its commands to and disables.
  */
 public class JavaPlugin {
-	private Server server;
 	private PluginDescriptionFile description;
 	private File dataFolder;
 	private URLClassLoader loader;
@@ -24,19 +22,10 @@ public class JavaPlugin {
 	private boolean enabled;
 
 	/** Called by the server once, before the plug-in is enabled. */
-	public final void init(Server server, PluginDescriptionFile description, File dataFolder, URLClassLoader loader) {
-		this.server = server;
+	public final void init(PluginDescriptionFile description, File dataFolder, URLClassLoader loader) {
 		this.description = description;
 		this.dataFolder = dataFolder;
 		this.loader = loader;
-	}
-
-	public final boolean isInitialized() {
-		return server != null;
-	}
-
-	public final boolean isEnabled() {
-		return enabled;
 	}
 
 	/** Enables or disables the plug-in, calling onEnable or onDisable when that changes. */
